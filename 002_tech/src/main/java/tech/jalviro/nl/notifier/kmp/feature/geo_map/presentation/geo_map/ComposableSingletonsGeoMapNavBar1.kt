@@ -1,0 +1,11 @@
+package tech.jalviro.nl.notifier.kmp.feature.geo_map.presentation.geo_map
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+internal object ComposableSingletonsGeoMapNavBar1 {
+    /**
+     * Tint is passed in rather than captured, so one instance serves every colour.
+     */
+    val lambda: @Composable (Color) -> Unit = { color -> PlusGlyph(color) }
+}

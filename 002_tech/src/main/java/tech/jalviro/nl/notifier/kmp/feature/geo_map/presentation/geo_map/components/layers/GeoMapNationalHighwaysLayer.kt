@@ -1,0 +1,31 @@
+package tech.jalviro.nl.notifier.kmp.feature.geo_map.presentation.geo_map.components.layers
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import org.maplibre.compose.expressions.dsl.const
+import org.maplibre.compose.layers.LineLayer
+import org.maplibre.compose.util.MaplibreComposable
+import tech.jalviro.nl.notifier.kmp.feature.geo_map.presentation.geo_map.state.GeoMapLayer
+
+@Composable
+@MaplibreComposable
+fun GeoMapNationalHighwaysLayer(visible: Boolean) {
+
+    val source = rememberRemotePmTilesSource(
+        url = "http://203.0.113.10/pmtiles.php?file=nagaland_NH.pmtiles"
+    )
+    // Nothing is drawn until the source is non-null. The layer is hidden through visible, not
+    // removed.
+    if (source != null) {
+        // sourceLayer must name a layer inside the PMTiles file.
+        LineLayer(
+            id = GeoMapLayer.NationalHighways.id,
+            source = source,
+            sourceLayer = "nagaland",
+            color = const(Color(0xFFE03F4F)),
+            width = const(3.dp),
+            visible = visible
+        )
+    }
+}
