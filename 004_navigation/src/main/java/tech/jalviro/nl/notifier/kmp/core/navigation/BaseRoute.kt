@@ -11,7 +11,7 @@ import org.koin.core.parameter.parametersOf
 @Composable
 inline fun <reified VM, reified S, reified E> BaseRoute(
     parameters: Array<Any?>,
-    onEffect: (E) -> Unit,
+    crossinline onEffect: (E) -> Unit,
     content: @Composable (viewModel: VM, state: S) -> Unit
 ) where VM : ViewModel, VM : MviViewModel<S, E> {
     val viewModel: VM = if (parameters.isEmpty()) {

@@ -9,7 +9,7 @@ import tech.jalviro.nl.notifier.kmp.core.network.NetworkConfig
 val NetworkModule: Module =
     module {
         single<NetworkConfig> {
-            NetworkConfig(baseUrl = "https://api.example.com")
+            NetworkConfig(baseUrl = System.getProperty("notifier.api.url", "https://api.example.com"))
         }
         single<HttpClient> {
             // get() resolves the NetworkConfig single above, so the shared client always uses that

@@ -30,13 +30,13 @@ object WeatherForecastMapper {
 
         val current =
             CurrentWeather(
-                temperature = first.main.temp,
-                feelsLike = first.main.feelsLike,
-                condition = first.weather.firstOrNull()?.description.orEmpty(),
+                temperatureC = first.main.temp,
+                feelsLikeC = first.main.feelsLike,
+                description = first.weather.firstOrNull()?.description.orEmpty(),
                 icon = first.weather.firstOrNull()?.icon ?: DefaultIcon,
                 humidity = first.main.humidity.roundToInt(),
                 windSpeed = first.wind.speed,
-                pressureHpa = first.main.pressure,
+                pressure = first.main.pressure,
                 visibilityMeters = first.visibility,
             )
 
@@ -52,23 +52,23 @@ object WeatherForecastMapper {
                     // groupBy never produces an empty group, so minOf and maxOf cannot throw here.
                     DailyWeather(
                         dateIso = date,
-                        low = entries.minOf { it.main.tempMin },
-                        high = entries.maxOf { it.main.tempMax },
-                        condition = head.weather.firstOrNull()?.description.orEmpty(),
+                        minTemperatureC = entries.minOf { it.main.tempMin },
+                        maxTemperatureC = entries.maxOf { it.main.tempMax },
+                        description = head.weather.firstOrNull()?.description.orEmpty(),
                         icon = head.weather.firstOrNull()?.icon ?: DefaultIcon,
                         humidity = head.main.humidity.roundToInt(),
                         windSpeed = head.wind.speed,
-                        rainProbability = entries.maxOf { it.pop },
+                        precipitationChance = entries.maxOf { it.pop },
                     )
                 }
                 .sortedBy { it.dateIso }
                 .take(MaxForecastDays)
 
         return WeatherForecast(
-            city = dto.city?.name.orEmpty(),
+            locationName = dto.city?.name.orEmpty(),
             country = dto.city?.country.orEmpty(),
             current = current,
-            daily = daily,
+            days = daily,
         )
     }
 

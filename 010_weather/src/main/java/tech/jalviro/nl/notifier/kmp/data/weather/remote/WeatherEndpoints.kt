@@ -5,5 +5,6 @@ package tech.jalviro.nl.notifier.kmp.data.weather.remote
  */
 object WeatherEndpoints {
     const val ApiKey = "YOUR_OPENWEATHERMAP_API_KEY"
-    const val Forecast = "https://api.openweathermap.org/data/2.5/forecast"
+    val Forecast: String
+        get() = System.getProperty("notifier.weather.url", "https://api.openweathermap.org/data/2.5/forecast")
 }

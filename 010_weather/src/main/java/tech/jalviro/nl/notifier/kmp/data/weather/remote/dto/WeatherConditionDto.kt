@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to empty, so JSON lacking these keys still decodes.
  */
 @Serializable
-internal data class WeatherConditionDto(
+data class WeatherConditionDto(
     val main: String = "",
     val description: String = "",
     val icon: String = ""

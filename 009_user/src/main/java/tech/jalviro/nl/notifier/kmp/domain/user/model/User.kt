@@ -1,0 +1,7 @@
+package tech.jalviro.nl.notifier.kmp.domain.user.model
+
+data class User(
+    val id: String,
+    val name: String,
+    val email: String,
+)

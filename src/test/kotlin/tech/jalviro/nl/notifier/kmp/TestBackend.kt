@@ -1,0 +1,21 @@
+package tech.jalviro.nl.notifier.kmp
+
+import java.io.File
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.module.Module
+import stubs.server.StubServer
+import tech.jalviro.nl.notifier.kmp.core.network.di.NetworkModule
+
+/** Starts the server stand-in once, on a free port, and points the program's settings at it. */
+object TestBackend {
+    private val server = StubServer.start(0, File("stubs/server/data"))
+    val apiUrl = "http://127.0.0.1:${server.address.port}/"
+
+    init {
+        System.setProperty("notifier.api.url", apiUrl)
+        System.setProperty("notifier.weather.url", apiUrl + "weather/forecast")
+    }
+
+    fun koin(vararg modules: Module): Koin = startKoin { modules(NetworkModule, *modules) }.koin
+}
