@@ -15,6 +15,7 @@ object TestBackend {
     init {
         System.setProperty("notifier.api.url", apiUrl)
         System.setProperty("notifier.weather.url", apiUrl + "weather/forecast")
+        System.setProperty("notifier.geo.url", apiUrl)
     }
 
     fun koin(vararg modules: Module): Koin = startKoin { modules(NetworkModule, *modules) }.koin

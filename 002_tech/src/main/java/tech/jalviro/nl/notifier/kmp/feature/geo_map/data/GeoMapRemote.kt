@@ -3,23 +3,27 @@ package tech.jalviro.nl.notifier.kmp.feature.geo_map.data
 /** Remote static data + tile endpoints. */
 object GeoMapRemote {
 
+    /** The geo data server: the setting notifier.geo.url, this address by default. */
+    private val BaseUrl: String
+        get() = System.getProperty("notifier.geo.url", "http://203.0.113.10").removeSuffix("/")
+
     /* ----- Vector tiles (PMTiles) ----- */
-    const val RiversPmTilesUrl = "http://203.0.113.10/pmtiles.php?file=river.pmtiles"
+    val RiversPmTilesUrl get() = "$BaseUrl/pmtiles.php?file=river.pmtiles"
     /**
      * Every tile set goes through the same pmtiles.php script, and only the file query value
      * changes, so adding a layer only needs its file name.
      */
-    const val OtherRoadsPmTilesUrl = "http://203.0.113.10/pmtiles.php?file=other_roads.pmtiles"
-    const val NationalHighwaysPmtilesUrl = "http://203.0.113.10/pmtiles.php?file=nagaland_NH.pmtiles"
-    const val DrainagePmtilesUrl = "http://203.0.113.10/pmtiles.php?file=drainage.pmtiles"
-    const val HillPeaksPmtilesUrl = "http://203.0.113.10/pmtiles.php?file=hill_peaks.pmtiles"
+    val OtherRoadsPmTilesUrl get() = "$BaseUrl/pmtiles.php?file=other_roads.pmtiles"
+    val NationalHighwaysPmtilesUrl get() = "$BaseUrl/pmtiles.php?file=nagaland_NH.pmtiles"
+    val DrainagePmtilesUrl get() = "$BaseUrl/pmtiles.php?file=drainage.pmtiles"
+    val HillPeaksPmtilesUrl get() = "$BaseUrl/pmtiles.php?file=hill_peaks.pmtiles"
     /**
      * The served file is admin_hq2.pmtiles, so the file name does not follow the constant name.
      */
-    const val AdminHqPmtilesUrl = "http://203.0.113.10/pmtiles.php?file=admin_hq2.pmtiles"
+    val AdminHqPmtilesUrl get() = "$BaseUrl/pmtiles.php?file=admin_hq2.pmtiles"
 
     /* ----- GeoJSON datasets ----- */
-    fun districtUrl(key: String) = "http://203.0.113.10/districts/$key.geojson"
+    fun districtUrl(key: String) = "$BaseUrl/districts/$key.geojson"
     /** The 17 district keys accepted by [districtUrl]. */
     val DistrictKeys = listOf(
         "CHUMOUKEDIMA", "MOKOKCHUNG", "SHAMATOR", "DIMAPUR", "MON", "TSEMINYU", "KIPHIRE",
@@ -28,5 +32,5 @@ object GeoMapRemote {
     )
 
     /** Crop raster tile template for the given tile set path. */
-    fun cropTileUrl(path: String) = "http://203.0.113.10/tiles/$path/{z}/{x}/{y}.png"
+    fun cropTileUrl(path: String) = "$BaseUrl/tiles/$path/{z}/{x}/{y}.png"
 }

@@ -30,6 +30,7 @@ fun GeoMapPanelContent(
     onEvent: (GeoMapEvent) -> Unit,
     modifier: Modifier = Modifier,
     compact: Boolean = false,
+    showLayerCards: Boolean = false,
 ) {
     Column(
         modifier = modifier,
@@ -64,6 +65,10 @@ fun GeoMapPanelContent(
             }
             is GeoMapState.Ready -> {
                 HintRow("Tap a district, village, weather station or office to inspect it.")
+                if (showLayerCards) {
+                    Spacer(Modifier.height(12.dp))
+                    GeoMapLayerToggles(state, onEvent, textColor = MaterialTheme.colorScheme.onSurface)
+                }
             }
         }
     }

@@ -61,7 +61,7 @@ fun GeoMapVillagesLayer(
     val currentOnVillagesLoaded by rememberUpdatedState(onVillagesLoaded)
     // Report the loaded villages to the host, regardless of the layer visibility.
     LaunchedEffect(villages) { currentOnVillagesLoaded(villages) }
-    val source = rememberGeoJsonSource(state = documentState)
+    val source = rememberGeoJsonSource(data = documentState)
     // No layers are emitted until the GeoJSON source exists, so neither markers nor labels appear
     // while the file loads; the village list is still reported above.
     if (source == null) return
@@ -85,7 +85,7 @@ fun GeoMapVillagesLayer(
     // Rebuilt only when the selection callback changes.
     val onClick =
         remember(onVillageSelected) {
-            { _: ClickEvent, features: List<Feature> ->
+            { _: ClickEvent, features: List<Feature<*, *>> ->
                 val village = features.firstOrNull()?.toVillageInfo()
                 if (village != null) {
                     onVillageSelected(village)

@@ -17,7 +17,7 @@ internal fun parseVillages(document: String): List<VillageInfo> =
 /** Extracts [VillageInfo] entries from the point features of a feature collection. */
 internal fun villagesOf(geoJson: GeoJsonObject): List<VillageInfo> =
     when (geoJson) {
-        is FeatureCollection -> geoJson.features.mapNotNull { it.toVillageInfo() }
+        is FeatureCollection<*, *> -> geoJson.features.mapNotNull { it.toVillageInfo() }
         else -> emptyList()
     }
 
@@ -28,15 +28,15 @@ internal fun villagesOf(geoJson: GeoJsonObject): List<VillageInfo> =
 internal fun Feature<*, *>.toVillageInfo(): VillageInfo? {
     val point = geometry as? Point ?: return null
     val props = properties as? JsonObject ?: return null
-    // Map coordinates come from the geometry; the csv fields keep the raw property text and are
+    // Map coordinates come from the geometry; the DMS fields keep the raw property text and are
     // never checked against it.
     return VillageInfo(
         name = props.primitiveText("Vill_Name"),
         district = props.primitiveText("dtname"),
         latitude = point.coordinates.latitude,
         longitude = point.coordinates.longitude,
-        csvLatitude = props.primitiveText("Latitude"),
-        csvLongitude = props.primitiveText("Longitude"),
+        latitudeDms = props.primitiveText("Latitude"),
+        longitudeDms = props.primitiveText("Longitude"),
     )
 }
 

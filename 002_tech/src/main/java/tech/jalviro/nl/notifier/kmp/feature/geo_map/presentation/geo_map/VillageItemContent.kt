@@ -16,7 +16,7 @@ class VillageItemContent(
     private val focusManager: FocusManager,
     private val onVillageSelected: (VillageInfo) -> Unit,
     private val results: List<VillageInfo>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val village = items[index]

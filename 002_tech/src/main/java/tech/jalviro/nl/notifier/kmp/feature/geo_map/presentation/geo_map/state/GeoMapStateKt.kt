@@ -10,6 +10,9 @@ const val GeoMapZoomStep = 1.0
 
 val DefaultMapCamera: MapCamera = MapCamera(GeoPoint(25.6751, 94.1086), 7.0)
 
+/** The layers whose defaultVisible is true. */
+val DefaultVisibleLayers: Set<GeoMapLayer> = GeoMapLayer.entries.filter { it.defaultVisible }.toSet()
+
 /**
  * Every accessor below reads through this, so the UI can query any state without type checks.
  * Non-Ready states yield defaults, empty values or null.

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -26,7 +26,7 @@ import tech.jalviro.nl.notifier.kmp.feature.geo_map.presentation.geo_map.state.M
 import tech.jalviro.nl.notifier.kmp.feature.geo_map.presentation.geo_map.state.MarkerData
 import tech.jalviro.nl.notifier.kmp.feature.geo_map.presentation.geo_map.state.MarkerState
 import tech.jalviro.nl.notifier.kmp.feature.geo_map.presentation.geo_map.state.MarkerTab
-import tech.jalviro.nl.notifier.kmp.feature.geo_map.presentation.geo_map.state.defaultMapCamera
+import tech.jalviro.nl.notifier.kmp.feature.geo_map.presentation.geo_map.state.DefaultMapCamera
 
 class GeoMapViewModel(
     private val getOfficeLocations: GetOfficeLocationsUseCase,
@@ -216,8 +216,8 @@ class GeoMapViewModel(
                 cameraRequestId += 1
                 val request = CameraRequest(
                     id = cameraRequestId,
-                    center = defaultMapCamera.center,
-                    zoom = defaultMapCamera.zoom,
+                    center = DefaultMapCamera.center,
+                    zoom = DefaultMapCamera.zoom,
                 )
                 _state.update { current ->
                     when (current) {
@@ -389,7 +389,7 @@ class GeoMapViewModel(
         weatherJob = viewModelScope.launch {
             updateMarker(position) { it.copy(weather = MarkerData.Loading) }
             runCatching {
-                getWeatherForecast(latitude = position.latitude, longitude = position.longitude)
+                checkNotNull(getWeatherForecast(latitude = position.latitude, longitude = position.longitude))
             }
                 .onSuccess { forecast ->
                     updateMarker(position) { it.copy(weather = MarkerData.Success(forecast)) }

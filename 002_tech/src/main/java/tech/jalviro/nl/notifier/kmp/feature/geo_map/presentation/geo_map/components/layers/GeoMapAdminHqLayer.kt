@@ -12,13 +12,14 @@ import org.maplibre.compose.expressions.dsl.image
 import org.maplibre.compose.interaction.ClickResult
 import org.maplibre.compose.layers.SymbolLayer
 import org.maplibre.compose.util.MaplibreComposable
+import tech.jalviro.nl.notifier.kmp.feature.geo_map.data.GeoMapRemote
 import tech.jalviro.nl.notifier.kmp.feature.geo_map.presentation.geo_map.state.GeoMapLayer
 
 /** HQ points source layer: an icon at each headquarters location. */
 @MaplibreComposable
 @Composable
 internal fun GeoMapAdminHqLayer(visible: Boolean) {
-    val source = rememberRemotePmTilesSource("http://203.0.113.10/pmtiles.php?file=admin_hq2.pmtiles")
+    val source = rememberRemotePmTilesSource(GeoMapRemote.AdminHqPmtilesUrl)
     // Nothing is drawn while the source is null; the layer appears once it becomes non-null.
     if (source != null) {
         // The -12dp offset lifts the 24dp icon by half its height, so a centered icon's bottom

@@ -38,14 +38,14 @@ private val DistrictSelectedFill = Color(0x60800080)
 public fun GeoMapDistrictsLayer(selectedKey: String?, onDistrictSelected: (DistrictInfo) -> Unit) {
     // key() ties each remembered source to its district key, so the sources don't shift if the key
     // list changes.
-    GeoMapRemote.districtKeys.forEach { districtKey ->
+    GeoMapRemote.DistrictKeys.forEach { districtKey ->
         key(districtKey) {
             val source = rememberRemoteGeoJsonSource(
                 "district-$districtKey",
                 GeoMapRemote.districtUrl(districtKey),
             )
             // A null source skips only this district's layers. Other districts still draw.
-            val district = source ?: return@key
+            val district = source ?: return@forEach
             val isSelected = selectedKey == districtKey
             // Drawn even when transparent because it carries the click handler and its interior
             // takes the clicks.

@@ -6,13 +6,14 @@ import androidx.compose.ui.unit.dp
 import org.maplibre.compose.expressions.dsl.const
 import org.maplibre.compose.layers.LineLayer
 import org.maplibre.compose.util.MaplibreComposable
+import tech.jalviro.nl.notifier.kmp.feature.geo_map.data.GeoMapRemote
 import tech.jalviro.nl.notifier.kmp.feature.geo_map.presentation.geo_map.state.GeoMapLayer
 
 @Composable
 @MaplibreComposable
 fun GeoMapDrainageLayer(visible: Boolean) {
     val source =
-        rememberRemotePmTilesSource("http://203.0.113.10/pmtiles.php?file=drainage.pmtiles")
+        rememberRemotePmTilesSource(GeoMapRemote.DrainagePmtilesUrl)
     // While source is null no layer is emitted, so nothing draws until it exists; after that,
     // visibility follows the visible flag.
     source?.let {

@@ -12,13 +12,14 @@ import org.maplibre.compose.layers.SymbolLayer
 import org.maplibre.compose.util.MaplibreComposable
 import drabetia.feature.geomap.generated.resources.Res
 import drabetia.feature.geomap.generated.resources.mountain_peak_new
+import tech.jalviro.nl.notifier.kmp.feature.geo_map.data.GeoMapRemote
 import tech.jalviro.nl.notifier.kmp.feature.geo_map.presentation.geo_map.state.GeoMapLayer
 
 @Composable
 @MaplibreComposable
 fun GeoMapHillPeaksLayer(visible: Boolean) {
     val source =
-        rememberRemotePmTilesSource("http://203.0.113.10/pmtiles.php?file=hill_peaks.pmtiles")
+        rememberRemotePmTilesSource(GeoMapRemote.HillPeaksPmtilesUrl)
     source?.let {
         // Hidden below zoom 4. The 24 dp icon is raised by 12 dp, half its height, so its bottom
         // edge rather than its centre sits on the peak. Clicks on a peak are consumed and go no

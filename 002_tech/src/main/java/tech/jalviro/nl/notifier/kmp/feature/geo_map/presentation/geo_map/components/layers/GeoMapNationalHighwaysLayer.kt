@@ -6,6 +6,7 @@ import androidx.compose.ui.unit.dp
 import org.maplibre.compose.expressions.dsl.const
 import org.maplibre.compose.layers.LineLayer
 import org.maplibre.compose.util.MaplibreComposable
+import tech.jalviro.nl.notifier.kmp.feature.geo_map.data.GeoMapRemote
 import tech.jalviro.nl.notifier.kmp.feature.geo_map.presentation.geo_map.state.GeoMapLayer
 
 @Composable
@@ -13,7 +14,7 @@ import tech.jalviro.nl.notifier.kmp.feature.geo_map.presentation.geo_map.state.G
 fun GeoMapNationalHighwaysLayer(visible: Boolean) {
 
     val source = rememberRemotePmTilesSource(
-        url = "http://203.0.113.10/pmtiles.php?file=nagaland_NH.pmtiles"
+        url = GeoMapRemote.NationalHighwaysPmtilesUrl
     )
     // Nothing is drawn until the source is non-null. The layer is hidden through visible, not
     // removed.

@@ -42,8 +42,8 @@ fun GeoMapOfficesLayer(
     }
     val officesSource = rememberGeoJsonSource(
         rememberGeoJson(
-            data = offices,
-            documentJson = documentJson,
+            key = offices,
+            fetch = documentJson,
         )
     ) ?: return
 
@@ -51,15 +51,15 @@ fun GeoMapOfficesLayer(
         id = GeoMapLayer.Offices.id,
         source = officesSource,
         visible = visible,
-        image = image(
+        iconImage = image(
             painter = painterResource(Res.drawable.office),
             size = DpSize(28.dp, 28.dp),
         ),
-        color = const(Color.Black),
-        strokeWidth = const(1.dp),
-        offset = const(DpOffset(x = 0.dp, y = (-14).dp)),
-        allowOverlap = const(true),
-        ignorePlacement = const(true),
+        iconColor = const(Color.Black),
+        iconHaloWidth = const(1.dp),
+        iconOffset = const(DpOffset(x = 0.dp, y = (-14).dp)),
+        iconAllowOverlap = const(true),
+        iconIgnorePlacement = const(true),
         onClick = remember(offices, onOfficeSelected) {
             { features ->
                 val officeId = features

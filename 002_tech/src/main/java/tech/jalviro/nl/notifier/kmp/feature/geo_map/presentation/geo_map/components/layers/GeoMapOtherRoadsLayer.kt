@@ -6,13 +6,14 @@ import androidx.compose.ui.unit.dp
 import org.maplibre.compose.expressions.dsl.const
 import org.maplibre.compose.layers.LineLayer
 import org.maplibre.compose.util.MaplibreComposable
+import tech.jalviro.nl.notifier.kmp.feature.geo_map.data.GeoMapRemote
 import tech.jalviro.nl.notifier.kmp.feature.geo_map.presentation.geo_map.state.GeoMapLayer
 
 @Composable
 @MaplibreComposable
 fun GeoMapOtherRoadsLayer(visible: Boolean) {
     val source = rememberRemotePmTilesSource(
-        url = "http://203.0.113.10/pmtiles.php?file=other_roads.pmtiles"
+        url = GeoMapRemote.OtherRoadsPmTilesUrl
     )
     // Nothing is drawn until the source is non-null. The layer is hidden through visible, not
     // removed.

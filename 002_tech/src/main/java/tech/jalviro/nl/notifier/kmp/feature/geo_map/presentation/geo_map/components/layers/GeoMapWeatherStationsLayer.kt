@@ -77,11 +77,11 @@ private fun Feature<*, JsonObject>.toWeatherStationInfo(): WeatherStationInfo? {
     val props = (properties ?: emptyMap())
         .mapNotNull { (key, value) -> (value as? JsonPrimitive)?.contentOrNull?.let { key to it } }
         .toMap()
-    // A station without "dist_name" gets an empty name rather than null.
+    // A station without "dist_name" gets an empty district rather than null.
     return WeatherStationInfo(
-        name = props["dist_name"].orEmpty(),
-        lat = point.coordinates.latitude,
-        lon = point.coordinates.longitude,
-        properties = props,
+        district = props["dist_name"].orEmpty(),
+        latitude = point.coordinates.latitude,
+        longitude = point.coordinates.longitude,
+        attributes = props,
     )
 }
