@@ -7,11 +7,15 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import java.nio.file.Files
 import kotlin.math.PI
@@ -22,6 +26,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.koin.core.context.stopKoin
@@ -170,9 +175,67 @@ class GeoMapTest {
         assertEquals(81.7, crops.first { it.key == "Rubber" }.percent, 0.0)
     }
 
+    private fun hasTexts(vararg texts: String) = texts.all { rule.onAllNodes(hasText(it)).fetchSemanticsNodes().isNotEmpty() }
+
     @Test
-    fun zoomIsClampedToItsRange() {
+    fun searchingAndPickingAVillageMovesThereAndShowsItsDetails() {
         show()
+        waitFor { state.villages.isNotEmpty() }
+        rule.onNode(hasSetTextAction()).performTextInput("Kh")
+        rule.onNodeWithText("Khonoma").performClick()
+        waitFor { state.camera.zoom == 15.0 }
+        assertEquals("" to "Khonoma", state.searchQuery to (state.selection as MapSelection.Village).info.name)
+        assertTrue(hasTexts("Latitude (DMS)", "25°39'00.0\" N"))
+
+        rule.onNode(hasContentDescription("Close")).performClick()
+        assertNull(state.selection)
+    }
+
+    @Test
+    fun theMarkerCardShowsTheForecastAndTheCropsTabs() {
+        show()
+        rule.onNode(hasText("Suitability") and isToggleable()).performClick().assertIsOn()
+        rule.onNodeWithText("Tap the map to place a marker").assertExists()
+        tap(26.70, 95.00)
+        waitFor { hasTexts("Mon", "Feels like", "Visibility") }
+        val days = (state.marker!!.weather as MarkerData.Success).data.days
+        assertTrue(hasTexts(days.first().dateIso, days.last().dateIso))
+
+        rule.onNode(hasText("Suitability") and hasClickAction() and !isToggleable()).performClick()
+        waitFor { hasTexts("Rubber", "81.7%", "Highly Suitable") }
+        rule.onNode(hasContentDescription("Close")).performClick()
+        assertNull(state.marker)
+        assertNull(state.activeTool)
+    }
+
+    @Test
+    fun aFailedCropsLoadShowsItsErrorAndRetries() {
+        val empty = StubServer.start(0, Files.createTempDirectory("no-data").toFile())
+        try {
+            show("http://127.0.0.1:${empty.address.port}/")
+            vm.onEvent(GeoMapEvent.ToggleTool(GeoMapTool.Suitability))
+            tap(25.68, 94.10)
+            rule.onNode(hasText("Suitability") and hasClickAction() and !isToggleable()).performClick()
+            waitFor { hasTexts("Could not load crop suitability", "Retry") }
+            rule.onNodeWithText("Retry").performClick()
+            waitFor { snackbars.size == 2 }
+        } finally {
+            empty.stop(0)
+        }
+    }
+
+    @Test
+    fun theZoomBarMovesTheCameraWithinItsRange() {
+        show()
+        rule.onNode(hasContentDescription("Zoom in")).performClick()
+        waitFor { state.camera.zoom == 8.0 }
+        rule.onNode(hasContentDescription("Zoom out")).performClick()
+        waitFor { state.camera.zoom == 7.0 }
+        rule.onNode(hasContentDescription("Zoom out")).performClick()
+        waitFor { state.camera.zoom == 6.0 }
+        rule.onNode(hasContentDescription("Reset view")).performClick()
+        waitFor { state.camera.zoom == 7.0 }
+
         vm.onEvent(GeoMapEvent.ZoomIn(17.5))
         waitFor { state.camera.zoom == 18.0 }
         vm.onEvent(GeoMapEvent.ZoomIn(18.0))

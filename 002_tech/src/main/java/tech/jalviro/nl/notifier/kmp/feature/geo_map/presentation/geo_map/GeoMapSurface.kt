@@ -38,8 +38,9 @@ import tech.jalviro.nl.notifier.kmp.feature.geo_map.presentation.geo_map.state.v
 import tech.jalviro.nl.notifier.kmp.feature.geo_map.presentation.geo_map.state.visibleLayers
 
 /**
- * The map with its trays. Every map callback goes out as its GeoMapEvent; taps place the marker
- * while the Suitability tool is active.
+ * The map with its controls: search, tools, details and marker cards, trays and zoom bar. Every
+ * map callback goes out as its GeoMapEvent; taps place the marker while the Suitability tool is
+ * active.
  */
 @Composable
 fun GeoMapSurface(
@@ -87,6 +88,16 @@ fun GeoMapSurface(
             onOfficeSelected = { onEvent(GeoMapEvent.OfficeSelected(it)) },
             onStationSelected = { onEvent(GeoMapEvent.WeatherStationSelected(it)) },
         )
+        Column(
+            modifier = Modifier.align(Alignment.TopStart).padding(12.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            GeoMapSearch(state, onEvent)
+            GeoMapToolBar(state, onEvent)
+            state.selection?.let { GeoMapDetailsCard(it, onEvent) }
+            GeoMapMarkerCard(state, onEvent)
+        }
+        GeoMapZoomBar(state, onEvent, Modifier.align(Alignment.CenterEnd).padding(12.dp))
         Column(
             modifier = Modifier.align(Alignment.TopEnd).padding(12.dp),
             horizontalAlignment = Alignment.End,
