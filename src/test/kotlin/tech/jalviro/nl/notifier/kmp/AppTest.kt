@@ -23,7 +23,7 @@ class AppTest {
 
     @Test
     fun appSignsInAndSwitchesBetweenGeoMapAndDashboard() = runComposeUiTest {
-        TestBackend.apiUrl
+        TestBackend.apiUrl // starts the server stand-in and points the settings at it
         setContent { App() }
         val password = hasSetTextAction() and hasText("Password")
         onNode(hasSetTextAction() and hasText("Email")).performTextInput("officer@example.com")

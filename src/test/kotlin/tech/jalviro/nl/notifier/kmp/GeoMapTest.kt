@@ -17,7 +17,6 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
-import java.nio.file.Files
 import kotlin.math.PI
 import kotlin.math.ln
 import kotlin.math.pow
@@ -30,7 +29,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.koin.core.context.stopKoin
-import stubs.server.StubServer
 import tech.jalviro.nl.notifier.kmp.data.office.di.OfficeDataModule
 import tech.jalviro.nl.notifier.kmp.data.suitability.di.SuitabilityDataModule
 import tech.jalviro.nl.notifier.kmp.data.weather.di.WeatherDataModule
@@ -58,14 +56,9 @@ class GeoMapTest {
     @After
     fun tearDown() = stopKoin()
 
-    /** The geo map screen with the program's view model, its backend at [apiUrl]. */
-    private fun show(apiUrl: String = TestBackend.apiUrl) {
-        System.setProperty("notifier.api.url", apiUrl)
-        try {
-            vm = TestBackend.koin(OfficeDataModule, SuitabilityDataModule, WeatherDataModule, GeoMapFeatureModule).get()
-        } finally {
-            System.setProperty("notifier.api.url", TestBackend.apiUrl)
-        }
+    /** The geo map screen with the program's view model. */
+    private fun show() {
+        vm = TestBackend.koin(OfficeDataModule, SuitabilityDataModule, WeatherDataModule, GeoMapFeatureModule).get()
         rule.setContent {
             val state by vm.state.collectAsState()
             LaunchedEffect(Unit) { vm.effects.collect { snackbars += (it as GeoMapEffect.ShowSnackbar).message } }
@@ -127,20 +120,15 @@ class GeoMapTest {
     }
 
     @Test
-    fun aFailedOfficeLoadIsRetriedWhenTheLayerIsShownAgain() {
-        val empty = StubServer.start(0, Files.createTempDirectory("no-data").toFile())
-        try {
-            show("http://127.0.0.1:${empty.address.port}/")
-            repeat(2) {
-                vm.onEvent(GeoMapEvent.ToggleLayer(GeoMapLayer.Offices))
-                waitFor { snackbars.size == it + 1 }
-                vm.onEvent(GeoMapEvent.ToggleLayer(GeoMapLayer.Offices))
-                rule.waitForIdle()
-            }
-            assertEquals(listOf("Could not load office locations"), snackbars.distinct())
-        } finally {
-            empty.stop(0)
+    fun aFailedOfficeLoadIsRetriedWhenTheLayerIsShownAgain() = TestBackend.withoutData {
+        show()
+        repeat(2) {
+            vm.onEvent(GeoMapEvent.ToggleLayer(GeoMapLayer.Offices))
+            waitFor { snackbars.size == it + 1 }
+            vm.onEvent(GeoMapEvent.ToggleLayer(GeoMapLayer.Offices))
+            rule.waitForIdle()
         }
+        assertEquals(listOf("Could not load office locations"), snackbars.distinct())
     }
 
     @Test
@@ -209,19 +197,14 @@ class GeoMapTest {
     }
 
     @Test
-    fun aFailedCropsLoadShowsItsErrorAndRetries() {
-        val empty = StubServer.start(0, Files.createTempDirectory("no-data").toFile())
-        try {
-            show("http://127.0.0.1:${empty.address.port}/")
-            vm.onEvent(GeoMapEvent.ToggleTool(GeoMapTool.Suitability))
-            tap(25.68, 94.10)
-            rule.onNode(hasText("Suitability") and hasClickAction() and !isToggleable()).performClick()
-            waitFor { hasTexts("Could not load crop suitability", "Retry") }
-            rule.onNodeWithText("Retry").performClick()
-            waitFor { snackbars.size == 2 }
-        } finally {
-            empty.stop(0)
-        }
+    fun aFailedCropsLoadShowsItsErrorAndRetries() = TestBackend.withoutData {
+        show()
+        vm.onEvent(GeoMapEvent.ToggleTool(GeoMapTool.Suitability))
+        tap(25.68, 94.10)
+        rule.onNode(hasText("Suitability") and hasClickAction() and !isToggleable()).performClick()
+        waitFor { hasTexts("Could not load crop suitability", "Retry") }
+        rule.onNodeWithText("Retry").performClick()
+        waitFor { snackbars.size == 2 }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package tech.jalviro.nl.notifier.kmp
 
 import java.io.File
+import java.nio.file.Files
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
@@ -19,4 +20,16 @@ object TestBackend {
     }
 
     fun koin(vararg modules: Module): Koin = startKoin { modules(NetworkModule, *modules) }.koin
+
+    /** Runs [block] with the API setting pointing at a stand-in that has no data files. */
+    fun withoutData(block: () -> Unit) {
+        val empty = StubServer.start(0, Files.createTempDirectory("no-data").toFile())
+        System.setProperty("notifier.api.url", "http://127.0.0.1:${empty.address.port}/")
+        try {
+            block()
+        } finally {
+            System.setProperty("notifier.api.url", apiUrl)
+            empty.stop(0)
+        }
+    }
 }
