@@ -17,6 +17,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import java.net.ServerSocket
 import kotlin.math.PI
 import kotlin.math.ln
 import kotlin.math.pow
@@ -117,6 +118,12 @@ class GeoMapTest {
         tap(26.7370, 95.0590)
         waitFor { state.selection is MapSelection.Office }
         assertEquals("off-mon", (state.selection as MapSelection.Office).info.id)
+
+        // Retry starts afresh, so showing the layer again loads the offices again.
+        vm.onEvent(GeoMapEvent.Retry)
+        rule.waitForIdle()
+        vm.onEvent(GeoMapEvent.ToggleLayer(GeoMapLayer.Offices))
+        waitFor { state.offices.size == 5 }
     }
 
     @Test
@@ -161,6 +168,25 @@ class GeoMapTest {
         waitFor { state.marker?.crops is MarkerData.Success }
         val crops = (state.marker!!.crops as MarkerData.Success).data
         assertEquals(81.7, crops.first { it.key == "Rubber" }.percent, 0.0)
+    }
+
+    @Test
+    fun reselectingTheTabWhileItsForecastLoadsIsNoFailure() {
+        show()
+        // A weather service that takes connections and never answers keeps the fetch loading.
+        ServerSocket(0).use { silent ->
+            System.setProperty("notifier.weather.url", "http://127.0.0.1:${silent.localPort}/")
+            try {
+                vm.onEvent(GeoMapEvent.ToggleTool(GeoMapTool.Suitability))
+                tap(25.68, 94.10)
+                vm.onEvent(GeoMapEvent.MarkerTabSelected(MarkerTab.Weather))
+                // The cancelled fetch gets a second to report itself as a failure.
+                runCatching { rule.waitUntil(1_000) { snackbars.isNotEmpty() } }
+                assertEquals(MarkerData.Loading to emptyList<String>(), state.marker!!.weather to snackbars)
+            } finally {
+                System.setProperty("notifier.weather.url", TestBackend.apiUrl + "weather/forecast")
+            }
+        }
     }
 
     private fun hasTexts(vararg texts: String) = texts.all { rule.onAllNodes(hasText(it)).fetchSemanticsNodes().isNotEmpty() }

@@ -2,6 +2,7 @@ package tech.jalviro.nl.notifier.kmp.feature.geo_map.presentation.geo_map.vm
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -55,7 +56,7 @@ class GeoMapViewModel(
     private var cameraRequestId: Long = 0
     /**
      * Set before the offices fetch starts, so LoadOffices events that arrive while it runs are
-     * ignored. It is cleared on failure so a later LoadOffices can try again.
+     * ignored. It is cleared on failure and on Retry so a later LoadOffices can try again.
      */
     private var officesRequested: Boolean = false
 
@@ -365,7 +366,8 @@ class GeoMapViewModel(
             }
 
             GeoMapEvent.Retry -> {
-                // Reset to a fresh ready state.
+                // Reset to a fresh ready state; its offices load again when their layer is shown.
+                officesRequested = false
                 _state.value = GeoMapState.Ready()
             }
         }
@@ -395,6 +397,8 @@ class GeoMapViewModel(
                     updateMarker(position) { it.copy(weather = MarkerData.Success(forecast)) }
                 }
                 .onFailure {
+                    // A fetch cancelled for a newer one is no failure.
+                    if (it is CancellationException) throw it
                     // The same text is stored on the marker for its error view and shown once as a
                     // snackbar.
                     val message = "Could not load the weather forecast"
@@ -418,6 +422,7 @@ class GeoMapViewModel(
                     updateMarker(position) { it.copy(crops = MarkerData.Success(crops)) }
                 }
                 .onFailure {
+                    if (it is CancellationException) throw it
                     val message = "Could not load crop suitability"
                     updateMarker(position) { it.copy(crops = MarkerData.Error(message)) }
                     _effects.send(GeoMapEffect.ShowSnackbar(message))
