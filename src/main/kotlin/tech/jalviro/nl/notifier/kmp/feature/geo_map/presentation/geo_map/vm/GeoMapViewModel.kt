@@ -19,8 +19,11 @@ import tech.jalviro.nl.notifier.kmp.domain.weather.usecase.GetWeatherForecastUse
 import tech.jalviro.nl.notifier.kmp.feature.geo_map.presentation.geo_map.effect.GeoMapEffect
 import tech.jalviro.nl.notifier.kmp.feature.geo_map.presentation.geo_map.event.GeoMapEvent
 import tech.jalviro.nl.notifier.kmp.feature.geo_map.presentation.geo_map.state.CameraRequest
+import tech.jalviro.nl.notifier.kmp.feature.geo_map.presentation.geo_map.state.GeoMapMaxZoom
+import tech.jalviro.nl.notifier.kmp.feature.geo_map.presentation.geo_map.state.GeoMapMinZoom
 import tech.jalviro.nl.notifier.kmp.feature.geo_map.presentation.geo_map.state.GeoMapState
 import tech.jalviro.nl.notifier.kmp.feature.geo_map.presentation.geo_map.state.GeoMapTool
+import tech.jalviro.nl.notifier.kmp.feature.geo_map.presentation.geo_map.state.GeoMapZoomStep
 import tech.jalviro.nl.notifier.kmp.feature.geo_map.presentation.geo_map.state.GeoPoint
 import tech.jalviro.nl.notifier.kmp.feature.geo_map.presentation.geo_map.state.MapCamera
 import tech.jalviro.nl.notifier.kmp.feature.geo_map.presentation.geo_map.state.MapSelection
@@ -207,9 +210,9 @@ class GeoMapViewModel(
                 }
             }
 
-            is GeoMapEvent.ZoomIn -> requestZoom(event.fromZoom + 1.0)
+            is GeoMapEvent.ZoomIn -> requestZoom(event.fromZoom + GeoMapZoomStep)
 
-            is GeoMapEvent.ZoomOut -> requestZoom(event.fromZoom - 1.0)
+            is GeoMapEvent.ZoomOut -> requestZoom(event.fromZoom - GeoMapZoomStep)
 
             // A fresh id is used even when the camera already sits at the default. The request
             // differs from any earlier one and can be acknowledged on its own.
@@ -480,7 +483,7 @@ class GeoMapViewModel(
                     // For example, fromZoom 17.5 plus 1.0 gives 18.5, which is clamped to 18.0.
                     // With the camera already at 18.0 the state stays the same, so zooming in at
                     // the limit does nothing.
-                    val clamped = targetZoom.coerceIn(MIN_ZOOM, MAX_ZOOM)
+                    val clamped = targetZoom.coerceIn(GeoMapMinZoom, GeoMapMaxZoom)
                     // A pending request wins over the last idle camera.
                     val currentZoom = current.cameraRequest?.zoom ?: current.camera.zoom
                     if (clamped == currentZoom) current
@@ -498,12 +501,10 @@ class GeoMapViewModel(
     }
 
     /**
-     * Zoom targets from ZoomIn and ZoomOut are kept within MIN_ZOOM..MAX_ZOOM. The village and
+     * Zoom targets from ZoomIn and ZoomOut are kept within GeoMapMinZoom..GeoMapMaxZoom. The village and
      * search focus zooms are used as they are.
      */
     private companion object {
-        const val MIN_ZOOM = 4.0
-        const val MAX_ZOOM = 18.0
         const val VillageFocusZoom = 11.0
         const val SearchFocusZoom = 15.0
     }
