@@ -3,10 +3,10 @@ package tech.jalviro.nl.notifier.kmp.feature.geo_map.presentation.geo_map
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-object `ComposableSingletons$GeoMapLayerTrayKt` {
+object ComposableSingletonsGeoMapLayerTray {
     /**
      * Captures nothing, so this one shared instance always draws the same white check and stays
      * equal across recompositions.
      */
-    internal val `lambda$-1585938527`: @Composable () -> Unit = { CheckGlyph(Color.White) }
+    internal val check: @Composable () -> Unit = { CheckGlyph(Color.White) }
 }

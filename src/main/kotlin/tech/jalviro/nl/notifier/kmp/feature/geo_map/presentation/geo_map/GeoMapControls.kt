@@ -78,9 +78,9 @@ private val GeoMapTool.label: String
 @Composable
 internal fun GeoMapZoomBar(state: GeoMapState, onEvent: (GeoMapEvent) -> Unit, modifier: Modifier = Modifier) {
     Column(modifier = modifier.clip(ChromeShape).background(MapChrome.Background)) {
-        ZoomButton("Zoom in", ComposableSingletonsGeoMapNavBar1.lambda) { onEvent(GeoMapEvent.ZoomIn(state.camera.zoom)) }
-        ZoomButton("Zoom out", ComposableSingletonsGeoMapNavBarLambda794189981.lambda) { onEvent(GeoMapEvent.ZoomOut(state.camera.zoom)) }
-        ZoomButton("Reset view", ComposableSingletonsGeoMapNavBarLambda1001504229.lambda) { onEvent(GeoMapEvent.ResetCamera) }
+        ZoomButton("Zoom in", ComposableSingletonsGeoMapZoomIn.glyph) { onEvent(GeoMapEvent.ZoomIn(state.camera.zoom)) }
+        ZoomButton("Zoom out", ComposableSingletonsGeoMapZoomOut.glyph) { onEvent(GeoMapEvent.ZoomOut(state.camera.zoom)) }
+        ZoomButton("Reset view", ComposableSingletonsGeoMapResetView.glyph) { onEvent(GeoMapEvent.ResetCamera) }
     }
 }
 

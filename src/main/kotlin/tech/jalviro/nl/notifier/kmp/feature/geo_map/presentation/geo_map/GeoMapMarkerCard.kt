@@ -47,7 +47,7 @@ internal fun GeoMapMarkerCard(state: GeoMapState, onEvent: (GeoMapEvent) -> Unit
     if (marker == null) {
         if (state.activeTool == GeoMapTool.Suitability) {
             Box(modifier = Modifier.clip(ChromeShape).background(MapChrome.Background)) {
-                `ComposableSingletons$GeoMapMarkerDialogKt`.`lambda$-650373002`()
+                ComposableSingletonsGeoMapMarkerCard.placeMarkerHint()
             }
         }
         return
@@ -88,7 +88,7 @@ private fun <T> MarkerDataContent(data: MarkerData<T>, onEvent: (GeoMapEvent) ->
             Text(text = data.message, color = MapChrome.AccentYellow, style = MaterialTheme.typography.bodySmall)
             TextButton(
                 onClick = { onEvent(GeoMapEvent.MarkerRetry) },
-                content = `ComposableSingletons$GeoMapMarkerDialogKt`.`lambda$1780292196`,
+                content = ComposableSingletonsGeoMapMarkerCard.retryLabel,
             )
         }
         is MarkerData.Success -> content(data.data)

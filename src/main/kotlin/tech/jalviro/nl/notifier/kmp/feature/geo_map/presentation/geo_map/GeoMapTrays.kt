@@ -46,7 +46,7 @@ fun GeoMapLayerToggles(
                 label = layer.label,
                 checked = state.isLayerVisible(layer),
                 textColor = textColor,
-                check = `ComposableSingletons$GeoMapLayerTrayKt`.`lambda$-1585938527`,
+                check = ComposableSingletonsGeoMapLayerTray.check,
             ) { onEvent(GeoMapEvent.ToggleLayer(layer)) }
         }
     }
@@ -60,7 +60,7 @@ internal fun GeoMapCropToggles(state: GeoMapState, onEvent: (GeoMapEvent) -> Uni
                 label = crop.label,
                 checked = crop in state.visibleCrops,
                 textColor = MapChrome.Content,
-                check = `ComposableSingletons$GeoMapCropTrayKt`.`lambda$-583379212`,
+                check = ComposableSingletonsGeoMapCropTray.check,
             ) { onEvent(GeoMapEvent.ToggleCrop(crop)) }
         }
     }

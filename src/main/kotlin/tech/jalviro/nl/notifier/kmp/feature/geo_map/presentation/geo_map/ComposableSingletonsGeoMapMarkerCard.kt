@@ -6,18 +6,17 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-object `ComposableSingletons$GeoMapMarkerDialogKt` {
+object ComposableSingletonsGeoMapMarkerCard {
     /**
      * Fixed hint with no captured state, so every use shares this single instance.
      */
-    internal val `lambda$-650373002`: @Composable () -> Unit = {
+    internal val placeMarkerHint: @Composable () -> Unit = {
         Text(
             text = "Tap the map to place a marker",
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 10.dp),
-            color = Color(4294309365L),
+            color = MapChrome.Content,
             style = MaterialTheme.typography.labelMedium,
         )
     }
@@ -25,5 +24,5 @@ object `ComposableSingletons$GeoMapMarkerDialogKt` {
     /**
      * The RowScope receiver lets this fill a row-content slot, such as a button label.
      */
-    internal val `lambda$1780292196`: @Composable RowScope.() -> Unit = { Text(text = "Retry", color = MapChrome.Accent) }
+    internal val retryLabel: @Composable RowScope.() -> Unit = { Text(text = "Retry", color = MapChrome.Accent) }
 }
