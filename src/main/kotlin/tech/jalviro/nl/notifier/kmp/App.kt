@@ -13,7 +13,6 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -94,7 +93,7 @@ private fun AppContent() {
                 NavigationRail {
                     listOf("Geo Map" to GeoMapGraph, "Dashboard" to DashboardGraph).forEach { (label, graph) ->
                         NavigationRailItem(
-                            selected = destination!!.hierarchy.any { it.hasRoute(graph::class) },
+                            selected = destination.hierarchy.any { it.hasRoute(graph::class) },
                             onClick = {
                                 navController.navigate(graph) {
                                     popUpTo(GeoMapGraph) { saveState = true }

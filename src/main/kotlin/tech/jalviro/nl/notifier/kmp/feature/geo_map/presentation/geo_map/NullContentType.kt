@@ -5,5 +5,5 @@ object NullContentType : (Any?) -> Any? {
     /**
      * Ignores its argument, so every item gets the same null content type.
      */
-    override fun invoke(index: Any?): Any? = null
+    override fun invoke(item: Any?): Any? = null
 }
